@@ -1,0 +1,130 @@
+package extensions;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+import javazoom.jl.decoder.JavaLayerException;
+import javazoom.jl.player.advanced.AdvancedPlayer;
+import javazoom.jl.player.advanced.PlaybackEvent;
+import javazoom.jl.player.advanced.PlaybackListener;
+
+/**
+ * Plays one audio file through JLayer. Each playback gets a player on a fresh stream from init,
+ * since playing consumes the stream.
+ */
+public class Sound {
+
+    protected final String url;
+    protected AdvancedPlayer player;
+    protected boolean isPlaying;
+
+    /**
+     * Crée un son à partir d'un fichier audio
+     * @param url du fichier
+     * @throws javazoom.jl.decoder.JavaLayerException
+     * @throws java.io.FileNotFoundException
+     */
+    public Sound(String url) throws JavaLayerException, FileNotFoundException {
+        // Only the path is stored; a missing file shows up when playing, not here.
+        this.url = url;
+    }
+
+    private void init() throws JavaLayerException, FileNotFoundException {
+        this.player = new AdvancedPlayer(new FileInputStream(this.url));
+        this.player.setPlayBackListener(new PlaybackListener() {
+
+        });
+        this.isPlaying = false;
+    }
+
+    public void play() throws JavaLayerException {
+        this.play(false);
+    }
+
+    /**
+     * playbackFinished calls back into this method, so the sound restarts each time it ends.
+     */
+    public void playContinuously() throws JavaLayerException {
+        if (!this.isPlaying) {
+            try {
+                this.init();
+            } catch (FileNotFoundException ex) {
+                Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
+            }
+        }
+        this.isPlaying = true;
+        
+        this.player.setPlayBackListener(new PlaybackListener(){
+            @Override
+            public void playbackFinished(PlaybackEvent evt) {
+                try {
+                    playContinuously();
+                } catch (JavaLayerException ex) {
+                    Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
+                }
+            }
+            @Override
+            public void playbackStarted(PlaybackEvent evt) {
+            }
+        });
+        
+        this.play(true);
+    }
+
+    /**
+     * With background false, this waits for the end; with true, it returns at once. Playback
+     * errors are printed on the playback thread and not passed to the caller.
+     */
+    public void play(boolean background) throws JavaLayerException {
+        Runnable splayer = new Runnable() {
+
+            @Override
+            public void run() {
+                try {
+                    if (!isPlaying) {
+                        init();
+                    }
+                    isPlaying = true;
+                    player.play();
+                } catch (JavaLayerException ex) {
+                    System.out.println("[iJava] Impossible to play sound file " + player);
+                    ex.printStackTrace();
+                    return;
+                } catch (FileNotFoundException fnfe) {
+                    System.out.println("[iJava] Impossible to find file " + url);
+                    fnfe.printStackTrace();
+                    return;
+                }finally {
+                    // Cleared on every exit, errors included, so the next play opens a new player.
+                    isPlaying = false;
+                }
+            }
+        };
+        Thread t = new Thread(splayer);
+        t.start();
+        if (!background) {
+            try {
+                t.join();
+            } catch (InterruptedException ie) {
+                System.out.println("[iJava] Sound player interrupted ! ");
+                ie.printStackTrace();
+            }
+        }
+    }
+
+    public void stop() {
+        // Does nothing unless playing. Dropping player forces a fresh init next time.
+        if (this.isPlaying) {
+            this.player.stop();
+            this.isPlaying = false;
+            this.player = null;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "Sound(" + this.url + ")";
+    }
+}
