@@ -66,6 +66,21 @@ class ProgramTest {
     }
 
     @Test
+    void playSoundWaitsOnlyInForeground() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        program.playSound("missing.mp3");
+        assertTrue(out.toString(StandardCharsets.UTF_8).contains("Impossible to find file missing.mp3"));
+
+        long start = System.currentTimeMillis();
+        program.playSound("src/test/resources/short.mp3", false);
+        assertTrue(System.currentTimeMillis() - start >= 250);
+        start = System.currentTimeMillis();
+        program.playSound("src/test/resources/short.mp3", true);
+        assertTrue(System.currentTimeMillis() - start < 100);
+    }
+
+    @Test
     void assertionsPassAndFail() {
         program.assertEquals("a", "a");
         program.assertNotEquals("a", "b");

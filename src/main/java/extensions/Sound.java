@@ -17,8 +17,13 @@ import javazoom.jl.player.advanced.PlaybackListener;
 public class Sound {
 
     protected final String url;
-    protected AdvancedPlayer player;
-    protected boolean isPlaying;
+    protected volatile AdvancedPlayer player;
+    protected volatile boolean isPlaying;
+    /**
+     * Set by playContinuously, cleared by stop: player.stop() calls playbackFinished too, and only
+     * an end while this is set restarts the sound.
+     */
+    protected volatile boolean continuous;
 
     /**
      * Crée un son à partir d'un fichier audio
@@ -44,9 +49,11 @@ public class Sound {
     }
 
     /**
-     * playbackFinished calls back into this method, so the sound restarts each time it ends.
+     * playbackFinished calls back into this method, so the sound restarts each time it ends, on a
+     * fresh player, until stop.
      */
-    public void playContinuously() throws JavaLayerException {
+    public synchronized void playContinuously() throws JavaLayerException {
+        this.continuous = true;
         if (!this.isPlaying) {
             try {
                 this.init();
@@ -59,10 +66,16 @@ public class Sound {
         this.player.setPlayBackListener(new PlaybackListener(){
             @Override
             public void playbackFinished(PlaybackEvent evt) {
-                try {
-                    playContinuously();
-                } catch (JavaLayerException ex) {
-                    Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
+                synchronized (Sound.this) {
+                    if (continuous) {
+                        // The ended player is closed: the restart opens a new one.
+                        isPlaying = false;
+                        try {
+                            playContinuously();
+                        } catch (JavaLayerException ex) {
+                            Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
+                        }
+                    }
                 }
             }
             @Override
@@ -82,12 +95,14 @@ public class Sound {
 
             @Override
             public void run() {
+                AdvancedPlayer current = null;
                 try {
                     if (!isPlaying) {
                         init();
                     }
                     isPlaying = true;
-                    player.play();
+                    current = player;
+                    current.play();
                 } catch (JavaLayerException ex) {
                     System.out.println("[iJava] Impossible to play sound file " + player);
                     ex.printStackTrace();
@@ -97,8 +112,11 @@ public class Sound {
                     fnfe.printStackTrace();
                     return;
                 }finally {
-                    // Cleared on every exit, errors included, so the next play opens a new player.
-                    isPlaying = false;
+                    // Cleared on every exit, errors included, so the next play opens a new player,
+                    // unless a restart has already put a new player in place of this one.
+                    if (player == current) {
+                        isPlaying = false;
+                    }
                 }
             }
         };
@@ -114,8 +132,10 @@ public class Sound {
         }
     }
 
-    public void stop() {
-        // Does nothing unless playing. Dropping player forces a fresh init next time.
+    public synchronized void stop() {
+        // Ends a continuous play too. Does nothing else unless playing. Dropping player forces a
+        // fresh init next time.
+        this.continuous = false;
         if (this.isPlaying) {
             this.player.stop();
             this.isPlaying = false;

@@ -1,0 +1,39 @@
+package extensions;
+
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * Plays through the stand-in sound card (stubs/asound.conf, set by the build).
+ */
+class SoundTest {
+
+    @Test
+    void playContinuouslyRestartsUntilStop() throws Exception {
+        Sound s = new Sound("src/test/resources/short.mp3");
+        s.playContinuously();
+        // Each playback has a player of its own: count them over 2 s of a 0.3 s sound.
+        Set<Object> players = new HashSet<>();
+        for (long end = System.currentTimeMillis() + 2000; System.currentTimeMillis() < end;) {
+            if (s.player != null) {
+                players.add(s.player);
+            }
+            Thread.sleep(10);
+        }
+        assertTrue(players.size() >= 3, players.size() + " playbacks");
+        s.stop();
+        Thread.sleep(800);
+        assertNull(s.player);
+
+        // The same Sound still plays once, in the foreground.
+        long start = System.currentTimeMillis();
+        s.play();
+        assertTrue(System.currentTimeMillis() - start >= 250);
+        assertTrue(!s.isPlaying);
+    }
+}
