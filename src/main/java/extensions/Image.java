@@ -79,8 +79,7 @@ public class Image extends Panel {
     }
     
     /**
-     * Keyed by label. changeButton does not rekey, so a renamed button is still found under its
-     * old label.
+     * Keyed by label. changeButton rekeys, so a renamed button is found under its new label.
      */
     private Map<String,Button> buttons = new HashMap();
     
@@ -210,8 +209,8 @@ public class Image extends Panel {
     }
 
     /**
-     * Only the exact upper-case names PLAIN, BOLD and ITALIC are accepted; anything else, lower
-     * case included, throws.
+     * Only the exact upper-case names PLAIN, BOLD, ITALIC and BOLD+ITALIC are accepted; anything
+     * else, lower case included, throws.
      */
     public void setNewFont(String name, String kind, int size) {
         int style;
@@ -221,6 +220,8 @@ public class Image extends Panel {
             style = Font.BOLD;
         } else if (kind.equals("ITALIC")) {
             style = Font.ITALIC;
+        } else if (kind.equals("BOLD+ITALIC")) {
+            style = Font.BOLD | Font.ITALIC;
         } else {
             throw new RuntimeException(
                     "[iJava] Unknown font style: '" + kind + "' should be PLAIN, BOLD, ITALIC or BOLD+ITALIC");
@@ -322,11 +323,10 @@ public class Image extends Panel {
             }
 
             /**
-             * Both edges are inclusive, so a zone covers w+1 by h+1 pixels: x=200, w=50 matches
-             * 200 through 250.
+             * A zone covers w by h pixels: x=200, w=50 matches 200 through 249.
              */
             public boolean contains(int xT, int yT) {
-                return this.x <= xT && xT <= this.x + w && this.y <= yT && yT <= this.y+h;
+                return this.x <= xT && xT < this.x + w && this.y <= yT && yT < this.y+h;
             }
         }
 
@@ -431,7 +431,9 @@ public class Image extends Panel {
     
     public void changeButton(String oldlabel, String newlabel) {
         if (this.buttons.containsKey(oldlabel)) {
-            this.buttons.get(oldlabel).setLabel(newlabel);
+            Button b = this.buttons.remove(oldlabel);
+            b.setLabel(newlabel);
+            this.buttons.put(newlabel, b);
         }
     }
     
@@ -468,7 +470,7 @@ public class Image extends Panel {
     }
 
     public void addKeyControler(KeyListener controler) {
-        this.getComponent(0).addKeyListener(controler);
+        this.addKeyListener(controler);
         for (Component c : this.getComponents()) {
             System.out.println(c);
         }
@@ -482,19 +484,21 @@ public class Image extends Panel {
     
     public void addTextControler(ActionListener controler) {
 
-        textControler = controler;
-        // Each call adds another wrapper, and every wrapper forwards to the latest textControler,
-        // so after two calls one Enter reaches it twice.
-        textfield.addActionListener(new ActionListener() {
+        // Only the first call adds the wrapper, which forwards each Enter once to the latest
+        // textControler.
+        if (textControler == null) {
+            textfield.addActionListener(new ActionListener() {
 
-            @Override
-            public void actionPerformed(ActionEvent e) {
-                textControler.actionPerformed(e);
-                // Refresh after the controller so any drawing it did shows up.
-                validate();
-                repaint();
-            }
-        });
+                @Override
+                public void actionPerformed(ActionEvent e) {
+                    textControler.actionPerformed(e);
+                    // Refresh after the controller so any drawing it did shows up.
+                    validate();
+                    repaint();
+                }
+            });
+        }
+        textControler = controler;
     }
 
     private void createUI() {
