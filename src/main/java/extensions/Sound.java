@@ -91,17 +91,19 @@ public class Sound {
      * errors are printed on the playback thread and not passed to the caller.
      */
     public void play(boolean background) throws JavaLayerException {
+        // Chosen now: a restart that stop() ends before its thread runs must not open a new player.
+        final AdvancedPlayer given = this.isPlaying ? this.player : null;
         Runnable splayer = new Runnable() {
 
             @Override
             public void run() {
-                AdvancedPlayer current = null;
+                AdvancedPlayer current = given;
                 try {
-                    if (!isPlaying) {
+                    if (current == null) {
                         init();
+                        isPlaying = true;
+                        current = player;
                     }
-                    isPlaying = true;
-                    current = player;
                     current.play();
                 } catch (JavaLayerException ex) {
                     System.out.println("[iJava] Impossible to play sound file " + player);

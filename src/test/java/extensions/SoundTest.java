@@ -30,6 +30,12 @@ class SoundTest {
         Thread.sleep(800);
         assertNull(s.player);
 
+        // A stop that comes before the playback thread runs leaves nothing to play either.
+        s.playContinuously();
+        s.stop();
+        Thread.sleep(500);
+        assertNull(s.player);
+
         // The same Sound still plays once, in the foreground.
         long start = System.currentTimeMillis();
         s.play();
