@@ -20,8 +20,7 @@ public class Sound {
     protected volatile AdvancedPlayer player;
     protected volatile boolean isPlaying;
     /**
-     * Set by playContinuously, cleared by stop: player.stop() calls playbackFinished too, and only
-     * an end while this is set restarts the sound.
+     * Set by playContinuously, cleared by stop: only an end while this is set restarts the sound.
      */
     protected volatile boolean continuous;
 
@@ -59,6 +58,7 @@ public class Sound {
                 this.init();
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(Sound.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
         }
         this.isPlaying = true;
@@ -103,6 +103,9 @@ public class Sound {
                         init();
                         isPlaying = true;
                         current = player;
+                    } else if (current != player) {
+                        // stop() came first and closed it: there is nothing to play.
+                        return;
                     }
                     current.play();
                 } catch (JavaLayerException ex) {
@@ -139,7 +142,8 @@ public class Sound {
         // fresh init next time.
         this.continuous = false;
         if (this.isPlaying) {
-            this.player.stop();
+            // close, not stop: AdvancedPlayer.stop throws on a player that has just ended.
+            this.player.close();
             this.isPlaying = false;
             this.player = null;
         }
