@@ -31,6 +31,7 @@ import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -243,7 +244,8 @@ public class Image extends Panel {
      */
     class MouseZoneListener implements MouseListener {
 
-        private Map<String, Zone> zones = new HashMap<>();
+        // Concurrent: the event thread reads the zones while the program may add more.
+        private Map<String, Zone> zones = new ConcurrentHashMap<>();
 
         public void addZone(String name, int x, int y, int w, int h) {
             zones.put(name, new Zone(name, x, y, w, h));
@@ -419,6 +421,7 @@ public class Image extends Panel {
         for(Button b: buttons.values()) {
             buttonPanel.remove(b);
         }
+        buttons.clear();
         adjustToImageSize();
     }
     
@@ -567,10 +570,10 @@ public class Image extends Panel {
 
     private void center() {
         Dimension screen = Toolkit.getDefaultToolkit().getScreenSize();
-        Dimension d = getSize();
+        Dimension d = frame.getSize();
         int x = (screen.width - d.width) / 2;
         int y = (screen.height - d.height) / 2;
-        setLocation(x, y);
+        frame.setLocation(x, y);
     }
 
     public int getLines() {
