@@ -82,7 +82,7 @@ public class Image extends Panel {
     /**
      * Keyed by label. changeButton rekeys, so a renamed button is found under its new label.
      */
-    private Map<String,Button> buttons = new HashMap();
+    private Map<String,Button> buttons = new HashMap<>();
     
     /**
      * The source is stretched on each axis independently, so aspect ratio is lost: 600 by 300 into
@@ -92,21 +92,19 @@ public class Image extends Panel {
     public Image copyAndResize(String name, int width, int height) {
         Image resized = new Image(name,width,height);
         resized.createEmptyImage(width, height);
-        BufferedImage resizedImage = resized.mBufferedImage;
-        Graphics2D g = resizedImage.createGraphics();
+        Graphics2D g = resized.mBufferedImage.createGraphics();
         g.drawImage(this.mBufferedImage, 0, 0, width, height, null);
         return resized;
     }
     
     public Image copySubset(String name, int x, int y, int width, int height) {
-        Image resized = new Image(name, width,height);
-        resized.createEmptyImage(width, height);
-        BufferedImage resizedImage = resized.mBufferedImage;
-        Graphics2D g = resizedImage.createGraphics();
+        Image subset = new Image(name, width,height);
+        subset.createEmptyImage(width, height);
+        Graphics2D g = subset.mBufferedImage.createGraphics();
         // getSubimage throws if the rectangle leaves the source bounds. Drawing it into the new
         // buffer makes the copy independent of the source pixels.
         g.drawImage(this.mBufferedImage.getSubimage(x, y, width, height), 0, 0, width, height, null);
-        return resized;
+        return subset;
     }
 
     /**
@@ -158,7 +156,7 @@ public class Image extends Panel {
      * drawString.
      */
     public int getStringLength(String text) {
-        return (int) (g2d.getFontMetrics().stringWidth(text));
+        return g2d.getFontMetrics().stringWidth(text);
     }
 
     public void drawString(String text, int x, int y) {
@@ -629,10 +627,10 @@ public class Image extends Panel {
             mBufferedImage.setRGB(column, line, color);
         } else {
             // A separate Graphics2D leaves the drawing color of g2d unchanged.
-            Graphics2D g2d = mBufferedImage.createGraphics();
-            g2d.setColor(new Color(color));
-            g2d.fillRect(shiftC, shiftL, columnW, lineW);
-            g2d.dispose();
+            Graphics2D g = mBufferedImage.createGraphics();
+            g.setColor(new Color(color));
+            g.fillRect(shiftC, shiftL, columnW, lineW);
+            g.dispose();
         }
 
         // Turn this off with setAutomaticRepaint to batch many set calls, then call refresh once.
