@@ -11,7 +11,7 @@ public class TestJavaLayer extends Program {
     void algorithm() {
         String filename = "Bird_in_Rain-Mike_Koenig-441535833.mp3";
         String small = "bell-ringing-04.mp3";
-        String soundFile = "/Users/someuser/Downloads/";        
+        String soundFolder = "/Users/someuser/Downloads/";        
 
         System.out.println(
                 "Trying to play a file that do not exist ... ");
@@ -21,14 +21,14 @@ public class TestJavaLayer extends Program {
         delay(1000);
                                           
         System.out.println("Playing a sound in foreground (suspend execution until finished)");
-        playSound(soundFile+small, false);
+        playSound(soundFolder+small, false);
 
         System.out.println("Playing a sound in background (do not suspend execution until finished)");
-        playSound(soundFile+small, true);
+        playSound(soundFolder+small, true);
         System.out.println("Adding a delay because we'll quit !");
         // Background playback runs on its own thread; this pause lets it be heard.
         delay(2000);
-        Sound s = newSound(soundFile+small);
+        Sound s = newSound(soundFolder+small);
         try {
             // Restarts itself each time playback finishes.
             s.playContinuously();
@@ -37,7 +37,7 @@ public class TestJavaLayer extends Program {
         }
         println("Début");
         delay(5*1000);
-        playSound(soundFile+"4930.mp3");
+        playSound(soundFolder+"4930.mp3");
         delay(5*1000);
         println("Stop");
         s.stop();
